@@ -94,7 +94,7 @@ public class Chest implements CommandExecutor, Listener {
 					if(target.hasPlayedBefore()) {
 						player.openInventory(loadInventory(target));
 					} else {
-						plugin.send(player, "null-target");
+						plugin.send(player, "null-target", args[0]);
 					}
 				}
 			}
