@@ -38,6 +38,9 @@ public class Chest implements CommandExecutor, Listener {
 
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, final String[] args) {
+		if(!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("clearchest")) {
 			if(!player.hasPermission("easychests.clearchest")) {
@@ -120,7 +123,7 @@ public class Chest implements CommandExecutor, Listener {
 	}
 	@SuppressWarnings("deprecation")
 	public void save(Inventory inv) {
-		if(inv.getTitle().contains("'s Chest")) {
+		if(inv.getHolder() == null && inv.getTitle().contains("'s Chest")) {
 			// Removing the suffix and colour codes gives back the owner, e.g. green "Steve's
 			// Chest" becomes "Steve".
 			String name = ChatColor.stripColor(inv.getTitle().replace("'s Chest", ""));
@@ -167,6 +170,7 @@ public class Chest implements CommandExecutor, Listener {
 	public void onClose(InventoryCloseEvent event) {
 		if(event.getPlayer() instanceof Player) {
 			save(event.getInventory());
+			in.values().remove(event.getInventory());
 		}
 	}
 	@EventHandler

@@ -37,14 +37,12 @@ public class UpdateChests implements CommandExecutor {
 							fc.set("items", old.getConfigurationSection("items"));
 							try {
 								fc.save(plugin.playerData(uuid));
+								file.delete();
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 							System.out.println(name);
 						}
-						// Each old file is deleted even when no UUID was found, so its items are
-						// not copied.
-						file.delete();
 					}
 				}
 				plugin.send(sender, "updated-alphachest");

@@ -56,9 +56,9 @@ public class ChestTest {
 	}
 	@Test
 	public void clearchestEmptiesOwnAndOthersChests() throws Exception {
-		run("join Alex", "join Steve *");
-		write(file("Alex"), file("Steve"));
-		run("Steve /clearchest", "Steve /clearchest Alex");
+		run("join Alex", "join Steve *", "Steve /chest", "Steve click 5 DIRT 1", "Steve close");
+		write(file("Alex"));
+		run("Steve /clearchest", "Steve /clearchest Alex", "Steve quit");
 		assertEquals("{}\n", read("Alex"));
 		assertEquals("{}\n", read("Steve"));
 	}
@@ -69,7 +69,7 @@ public class ChestTest {
 		run("join Steve", "console /updateallchests");
 		assertEquals(ITEMS, read("Steve"));
 		assertEquals(1, file("Steve").getParentFile().list().length);
-		assertEquals(0, old.list().length);
+		assertEquals(1, old.list().length);
 	}
 	void death(String setting) throws Exception {
 		Files.writeString(new File(dir.getRoot(), "plugins/Chest/config.yml").toPath(), setting + ": true");

@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
-	static Map<String, Player> players; // all who joined
+	static Map<String, Player> players;
 	public static Map<String, Command> commands;
 	static List<Listener> listeners;
 	static List<Runnable> tasks;
@@ -35,7 +35,7 @@ public class Bukkit {
 		return players.containsKey(name) ? players.get(name) : new OfflinePlayer(name);
 	}
 	public static Inventory createInventory(Object holder, int size, String title) {
-		return new Inventory(title, new ItemStack[size]);
+		return new Inventory(holder, title, new ItemStack[size]);
 	}
 	// A line stands for more than 2 ticks: every task is due after it.
 	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {

@@ -24,9 +24,7 @@ public class JavaPlugin {
 		try {
 			folder.mkdirs();
 			Files.copy(getClass().getResourceAsStream("/config.yml"), new File(folder, "config.yml").toPath());
-		} catch(FileAlreadyExistsException e) {
 		} catch(IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 	public Command getCommand(String name) {
