@@ -48,11 +48,11 @@ public class Chest implements CommandExecutor, Listener {
 				return true;
 			}
 			if(args.length == 0) {
-				FileConfiguration fc = plugin.playerFile((OfflinePlayer) player);
+				FileConfiguration fc = plugin.playerFile(player);
 				if(fc.getConfigurationSection("items") != null) {
 					fc.set("items", null);
 					try {
-						fc.save(plugin.playerData((OfflinePlayer) player));
+						fc.save(plugin.playerData(player));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -87,7 +87,7 @@ public class Chest implements CommandExecutor, Listener {
 			// named player's chest.
 			if(args.length == 0 || args.length >= 2) {
 				if(player.hasPermission("easychests.chest")) {
-					player.openInventory(loadInventory((OfflinePlayer) player));
+					player.openInventory(loadInventory(player));
 				} else {
 					plugin.send(player, "no-permission");
 				}
@@ -115,8 +115,7 @@ public class Chest implements CommandExecutor, Listener {
 			for(String s : fc.getConfigurationSection("items.").getKeys(false)) {
 				// Keys are slot indices written by save; a non-numeric key throws
 				// NumberFormatException.
-				final int i = Integer.parseInt(s);
-				inv.setItem(i, fc.getItemStack("items." + s));
+				inv.setItem(Integer.parseInt(s), fc.getItemStack("items." + s));
 			}
 		}
 		return inv;
