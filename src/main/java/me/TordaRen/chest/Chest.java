@@ -34,7 +34,7 @@ public class Chest implements CommandExecutor, Listener {
 	 * Chest owner name (parsed from the title) mapped to the inventory last clicked, so onLeave
 	 * can save it.
 	 */
-	public final HashMap<String, Inventory> in = new HashMap<String, Inventory>();
+	public final HashMap<String, Inventory> clicked = new HashMap<String, Inventory>();
 
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, final String[] args) {
@@ -160,7 +160,7 @@ public class Chest implements CommandExecutor, Listener {
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				@Override
 				public void run() {
-					in.put(name, inv);
+					clicked.put(name, inv);
 				}
 			}, 2L);
 		}
@@ -169,16 +169,16 @@ public class Chest implements CommandExecutor, Listener {
 	public void onClose(InventoryCloseEvent event) {
 		if(event.getPlayer() instanceof Player) {
 			save(event.getInventory());
-			in.values().remove(event.getInventory());
+			clicked.values().remove(event.getInventory());
 		}
 	}
 	@EventHandler
 	public void onLeave(PlayerQuitEvent event) {
 		// The map is keyed by chest owner, so this saves only a chest of the quitting player's own
 		// name.
-		if(in.containsKey(event.getPlayer().getName())) {
-			save(in.get(event.getPlayer().getName()));
-			in.remove(event.getPlayer().getName());
+		if(clicked.containsKey(event.getPlayer().getName())) {
+			save(clicked.get(event.getPlayer().getName()));
+			clicked.remove(event.getPlayer().getName());
 		}
 	}
 }

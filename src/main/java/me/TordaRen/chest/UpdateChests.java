@@ -21,10 +21,10 @@ public class UpdateChests implements CommandExecutor {
 				// The parent of this plugin's data folder is the plugins directory, where the
 				// AlphaChest folder is looked up.
 				String plugins = path.substring(0, path.lastIndexOf(File.separator));
-				File users = new File(plugins + File.separator + "AlphaChest", "chests");
+				File chests = new File(plugins + File.separator + "AlphaChest", "chests");
 				plugin.send(sender, "updating-alphachest");
-				if(users.exists()) {
-					for(File file : users.listFiles()) {
+				if(chests.exists()) {
+					for(File file : chests.listFiles()) {
 						YamlConfiguration old = YamlConfiguration.loadConfiguration(file);
 						// Old files are named "<name>.chest.yml"; the name is resolved to a UUID
 						// for the new file key.
